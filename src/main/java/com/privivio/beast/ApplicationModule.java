@@ -102,12 +102,12 @@ public class ApplicationModule {
             if (cookie != null) {
                 Log.d("AddCookiesInterceptor", "Adding Header: Cookie");
 
-                newRequest.b("Cookie", cookie);
+                newRequest.header("Cookie", cookie);
             }
 
             // This is applied whether or not a cookie was found, e.g. "World Manager/Unknown" when
             // the version name cannot be read.
-            newRequest.b("User-Agent", Application.buildUserAgentHeader(context));
+            newRequest.header("User-Agent", Application.buildUserAgentHeader(context));
 
             return chain.proceed(newRequest.build());
         };
@@ -154,7 +154,7 @@ public class ApplicationModule {
     public OkHttpClient provideOkHttpClient(Interceptor interceptor) {
         return new OkHttpClient()
             .newBuilder()
-            .a(interceptor)
+            .addInterceptor(interceptor)
             .build();
     }
 

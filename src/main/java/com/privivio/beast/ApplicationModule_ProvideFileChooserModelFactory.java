@@ -1,12 +1,12 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.privivio.beast.modules.file.FileChooserService;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the FileChooserService from ApplicationModule.provideFileChooserModel. A Context is

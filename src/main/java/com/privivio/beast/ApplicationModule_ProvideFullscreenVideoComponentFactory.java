@@ -1,12 +1,12 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.privivio.beast.ui.main.webview.FullscreenViewComponent;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a FullscreenViewComponent from ApplicationModule.provideFullscreenVideoComponent. The

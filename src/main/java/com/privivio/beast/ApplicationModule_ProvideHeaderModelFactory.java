@@ -1,12 +1,12 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.privivio.beast.modules.common.HeaderModel;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies HeaderModel from provideHeaderModel. Nothing is cached here, so each get() asks the

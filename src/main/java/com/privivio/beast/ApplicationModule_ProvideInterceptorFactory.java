@@ -1,14 +1,14 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import b.Interceptor;
+import okhttp3.Interceptor;
 
 import com.privivio.beast.modules.system.ConfigurationRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the Interceptor from provideInterceptor, which takes the ConfigurationRepository first

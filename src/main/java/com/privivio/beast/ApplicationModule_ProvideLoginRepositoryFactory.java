@@ -1,12 +1,12 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
 import com.privivio.beast.modules.login.LoginRepository;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies LoginRepository from provideLoginRepository, backed by the SharedPreferences its

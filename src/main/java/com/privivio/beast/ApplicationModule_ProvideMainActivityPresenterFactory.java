@@ -1,6 +1,6 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import com.privivio.beast.modules.user.UserService;
 import com.privivio.beast.ui.main.MainActivityContract;
 import com.privivio.beast.ui.main.webview.WebViewContract;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the main screen presenter from provideMainActivityPresenter, which needs thirteen

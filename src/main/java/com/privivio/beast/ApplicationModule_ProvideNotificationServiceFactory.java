@@ -1,12 +1,12 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.i18n.PhrasesService;
 import com.privivio.beast.modules.notifications.NotificationsService;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies NotificationsService from provideNotificationService, built from an ApiService and a

@@ -1,6 +1,6 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.branding.SkinsService;
 import com.privivio.beast.modules.common.UriService;
@@ -9,7 +9,7 @@ import com.privivio.beast.modules.system.SystemService;
 import com.privivio.beast.ui.main.webview.WebViewContract;
 import com.privivio.beast.ui.notification.settings.ActivityPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the notification settings ActivityPresenter. The import from ui.notification.settings

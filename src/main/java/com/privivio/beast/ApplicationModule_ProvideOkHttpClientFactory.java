@@ -1,11 +1,11 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import b.Interceptor;
-import b.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies OkHttpClient from provideOkHttpClient using the single Interceptor binding. The

@@ -1,12 +1,12 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.common.UriService;
 import com.privivio.beast.modules.user.UserService;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields UserService, although the module method is named provideProfileService. Look it up under

@@ -1,12 +1,12 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import b.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

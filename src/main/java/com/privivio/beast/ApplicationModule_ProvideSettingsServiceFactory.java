@@ -1,8 +1,8 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.user.SettingsService;

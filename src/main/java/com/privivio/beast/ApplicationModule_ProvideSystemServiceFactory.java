@@ -1,10 +1,10 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.system.ConfigurationRepository;

@@ -1,8 +1,8 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import com.privivio.beast.modules.common.UriService;
 import com.privivio.beast.ui.main.webview.WebViewContract;

@@ -1,10 +1,10 @@
 package com.privivio.beast;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SharedPreferences from the Application. The component wraps this in DoubleCheck, so the

@@ -1,14 +1,14 @@
 package com.privivio.beast;
 
-import a.a.DoubleCheck;
-import a.a.MembersInjectors;
-import a.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.t;
-import b.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.privivio.beast.modules.api.ApiService;
@@ -52,57 +52,57 @@ import retrofit2.Retrofit;
  * initialize() and never reassigned.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
-  private javax.a.Provider<Context> providesContextProvider;
+  private javax.inject.Provider<Context> providesContextProvider;
 
-  private javax.a.Provider<Application> providesApplicationProvider;
+  private javax.inject.Provider<Application> providesApplicationProvider;
 
-  private javax.a.Provider<SharedPreferences> providesSharedPreferencesProvider;
+  private javax.inject.Provider<SharedPreferences> providesSharedPreferencesProvider;
 
-  private javax.a.Provider<ConfigurationRepository> provideConfigurationRepositoryProvider;
+  private javax.inject.Provider<ConfigurationRepository> provideConfigurationRepositoryProvider;
 
-  private javax.a.Provider<t> provideInterceptorProvider;
+  private javax.inject.Provider<Interceptor> provideInterceptorProvider;
 
-  private javax.a.Provider<w> provideOkHttpClientProvider;
+  private javax.inject.Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  private javax.a.Provider<ObjectMapper> provideObjectMapperProvider;
+  private javax.inject.Provider<ObjectMapper> provideObjectMapperProvider;
 
-  private javax.a.Provider<Retrofit.Builder> provideRetrofitProvider;
+  private javax.inject.Provider<Retrofit.Builder> provideRetrofitProvider;
 
-  private javax.a.Provider<MemoryCacheManager> provideCacheManagerProvider;
+  private javax.inject.Provider<MemoryCacheManager> provideCacheManagerProvider;
 
-  private javax.a.Provider<ApiService> provideClientProvider;
+  private javax.inject.Provider<ApiService> provideClientProvider;
 
-  private javax.a.Provider<SystemService> provideSystemServiceProvider;
+  private javax.inject.Provider<SystemService> provideSystemServiceProvider;
 
-  private javax.a.Provider<HeaderModel> provideHeaderModelProvider;
+  private javax.inject.Provider<HeaderModel> provideHeaderModelProvider;
 
-  private javax.a.Provider<UriService> uriServiceProvider;
+  private javax.inject.Provider<UriService> uriServiceProvider;
 
-  private javax.a.Provider<WebViewContract.View> provideWebViewClientProvider;
+  private javax.inject.Provider<WebViewContract.View> provideWebViewClientProvider;
 
-  private javax.a.Provider<LoginRepository> provideLoginRepositoryProvider;
+  private javax.inject.Provider<LoginRepository> provideLoginRepositoryProvider;
 
-  private javax.a.Provider<LoginService> loginServiceProvider;
+  private javax.inject.Provider<LoginService> loginServiceProvider;
 
-  private javax.a.Provider<FileChooserService> provideFileChooserModelProvider;
+  private javax.inject.Provider<FileChooserService> provideFileChooserModelProvider;
 
-  private javax.a.Provider<SkinsService> skinsServiceProvider;
+  private javax.inject.Provider<SkinsService> skinsServiceProvider;
 
-  private javax.a.Provider<UserService> provideProfileServiceProvider;
+  private javax.inject.Provider<UserService> provideProfileServiceProvider;
 
-  private javax.a.Provider<ToolsService> provideToolsServiceProvider;
+  private javax.inject.Provider<ToolsService> provideToolsServiceProvider;
 
-  private javax.a.Provider<SettingsService> provideSettingsServiceProvider;
+  private javax.inject.Provider<SettingsService> provideSettingsServiceProvider;
 
-  private javax.a.Provider<TokenRepository> provideTokenRepositoryProvider;
+  private javax.inject.Provider<TokenRepository> provideTokenRepositoryProvider;
 
-  private javax.a.Provider<DeviceService> provideDeviceServiceProvider;
+  private javax.inject.Provider<DeviceService> provideDeviceServiceProvider;
 
-  private javax.a.Provider<PhrasesService> providePhrasesServiceProvider;
+  private javax.inject.Provider<PhrasesService> providePhrasesServiceProvider;
 
-  private javax.a.Provider<NotificationsService> provideNotificationServiceProvider;
+  private javax.inject.Provider<NotificationsService> provideNotificationServiceProvider;
 
-  private javax.a.Provider<MainActivityPresenter> mainActivityPresenterProvider;
+  private javax.inject.Provider<MainActivityPresenter> mainActivityPresenterProvider;
 
   private MembersInjector<BaseActivity<MainActivityPresenter>> baseActivityMembersInjector;
 
@@ -110,7 +110,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private MembersInjector<MainActivity> mainActivityMembersInjector;
 
-  private javax.a.Provider<ActivityPresenter> provideNotificationSettingsPresenterProvider;
+  private javax.inject.Provider<ActivityPresenter> provideNotificationSettingsPresenterProvider;
 
   private MembersInjector<BaseActivity<ActivityPresenter>> baseActivityMembersInjector1;
 
@@ -118,7 +118,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private MembersInjector<Activity> activityMembersInjector;
 
-  private javax.a.Provider<com.privivio.beast.ui.notification.list.ActivityPresenter>
+  private javax.inject.Provider<com.privivio.beast.ui.notification.list.ActivityPresenter>
       provideNotificationListActivityPresenterProvider;
 
   private MembersInjector<BaseActivity<com.privivio.beast.ui.notification.list.ActivityPresenter>>

@@ -1,8 +1,8 @@
 package com.privivio.beast;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.privivio.beast.modules.notifications.NotificationsService;

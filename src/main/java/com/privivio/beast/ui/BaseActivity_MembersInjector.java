@@ -1,10 +1,10 @@
 package com.privivio.beast.ui;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import android.support.v7.a.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the supertype's members first, then sets the presenter field from its provider.

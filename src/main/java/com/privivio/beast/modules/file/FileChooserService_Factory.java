@@ -1,18 +1,18 @@
 package com.privivio.beast.modules.file;
 
-import a.a.a_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-public final class FileChooserService_Factory implements a_2<FileChooserService> {
-    private final javax.a.a_2<Context> contextProvider;
+public final class FileChooserService_Factory implements Factory<FileChooserService> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public FileChooserService_Factory(javax.a.a_2<Context> contextProvider) {
+    public FileChooserService_Factory(javax.inject.Provider<Context> contextProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static a_2<FileChooserService> create(javax.a.a_2<Context> contextProvider) {
+    public static Factory<FileChooserService> create(javax.inject.Provider<Context> contextProvider) {
         return new FileChooserService_Factory(contextProvider);
     }
 

@@ -1,18 +1,18 @@
 package com.privivio.beast.modules.i18n;
 
-import a.a.a_2;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 
-public final class PhrasesService_Factory implements a_2<PhrasesService> {
-    private final javax.a.a_2<ApiService> apiProvider;
+public final class PhrasesService_Factory implements Factory<PhrasesService> {
+    private final javax.inject.Provider<ApiService> apiProvider;
 
-    public PhrasesService_Factory(javax.a.a_2<ApiService> apiProvider) {
+    public PhrasesService_Factory(javax.inject.Provider<ApiService> apiProvider) {
         assert apiProvider != null;
         this.apiProvider = apiProvider;
     }
 
-    public static a_2<PhrasesService> create(javax.a.a_2<ApiService> apiProvider) {
+    public static Factory<PhrasesService> create(javax.inject.Provider<ApiService> apiProvider) {
         return new PhrasesService_Factory(apiProvider);
     }
 

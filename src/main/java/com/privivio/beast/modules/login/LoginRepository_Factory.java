@@ -1,15 +1,15 @@
 package com.privivio.beast.modules.login;
 
-import a.a.a_2;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
-public final class LoginRepository_Factory implements a_2<LoginRepository> {
-    private final a.a_2<LoginRepository> membersInjector;
-    private final javax.a.a_2<SharedPreferences> sharedPreferencesProvider;
+public final class LoginRepository_Factory implements Factory<LoginRepository> {
+    private final dagger.MembersInjector<LoginRepository> membersInjector;
+    private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public LoginRepository_Factory(a.a_2<LoginRepository> membersInjector,
-            javax.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+    public LoginRepository_Factory(dagger.MembersInjector<LoginRepository> membersInjector,
+            javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
         // assert only runs when assertions are enabled, so a null provider may otherwise be stored
         // and only fail later in get().
         assert membersInjector != null;
@@ -18,8 +18,8 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
-    public static a_2<LoginRepository> create(a.a_2<LoginRepository> membersInjector,
-            javax.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+    public static Factory<LoginRepository> create(dagger.MembersInjector<LoginRepository> membersInjector,
+            javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
         return new LoginRepository_Factory(membersInjector, sharedPreferencesProvider);
     }
 

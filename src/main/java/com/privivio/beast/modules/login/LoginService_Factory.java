@@ -1,16 +1,16 @@
 package com.privivio.beast.modules.login;
 
-import a.a.a_2;
+import dagger.internal.Factory;
 
-public final class LoginService_Factory implements a_2<LoginService> {
-    private final javax.a.a_2<LoginRepository> loginRepositoryProvider;
+public final class LoginService_Factory implements Factory<LoginService> {
+    private final javax.inject.Provider<LoginRepository> loginRepositoryProvider;
 
-    public LoginService_Factory(javax.a.a_2<LoginRepository> loginRepositoryProvider) {
+    public LoginService_Factory(javax.inject.Provider<LoginRepository> loginRepositoryProvider) {
         assert loginRepositoryProvider != null;
         this.loginRepositoryProvider = loginRepositoryProvider;
     }
 
-    public static a_2<LoginService> create(javax.a.a_2<LoginRepository> loginRepositoryProvider) {
+    public static Factory<LoginService> create(javax.inject.Provider<LoginRepository> loginRepositoryProvider) {
         return new LoginService_Factory(loginRepositoryProvider);
     }
 

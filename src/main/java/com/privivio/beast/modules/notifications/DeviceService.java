@@ -2,7 +2,7 @@ package com.privivio.beast.modules.notifications;
 
 import android.util.Log;
 
-import c.c_2;
+import rx.Observable;
 
 import com.privivio.beast.domain.common.Request;
 import com.privivio.beast.domain.common.Response;
@@ -20,7 +20,7 @@ public class DeviceService {
     this.api = api;
   }
 
-  private c_2<Response<String>> deleteToken(String token) {
+  private Observable<Response<String>> deleteToken(String token) {
     return api.call(api.getEndpoints().deleteNotificationsDevice(token));
   }
 
@@ -44,7 +44,7 @@ public class DeviceService {
     Log.d(TAG, "Device Token NOT Updated:" + token);
   }
 
-  private c_2<Response<String>> setToken(String token) {
+  private Observable<Response<String>> setToken(String token) {
     Request<Device> request = new Request<>();
     request.setData(new Device(token));
     return api.call(api.getEndpoints().postNotificationsDevice(request));
@@ -56,7 +56,7 @@ public class DeviceService {
    */
   public void deleteToken() {
     final String token = tokenRepository.getToken();
-    deleteToken(token).a(
+    deleteToken(token).subscribe(
         response -> onDeleteTokenSuccess(token, response),
         error -> onDeleteTokenError(token, error));
   }
@@ -71,7 +71,7 @@ public class DeviceService {
    */
   public void updateToken() {
     final String token = tokenRepository.getToken();
-    setToken(token).a(
+    setToken(token).subscribe(
         response -> onUpdateTokenSuccess(token, response),
         error -> onUpdateTokenError(token, error));
   }

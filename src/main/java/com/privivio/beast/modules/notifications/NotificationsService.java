@@ -1,6 +1,6 @@
 package com.privivio.beast.modules.notifications;
 
-import c.c_2;
+import rx.Observable;
 
 import com.privivio.beast.domain.common.Request;
 import com.privivio.beast.domain.common.Response;
@@ -45,7 +45,7 @@ public class NotificationsService {
     return notificationsSettingList;
   }
 
-  public c_2<Response<String>> deleteNotification(Long notificationId) {
+  public Observable<Response<String>> deleteNotification(Long notificationId) {
     return api.call(api.getEndpoints().deleteNotification(notificationId));
   }
 
@@ -53,27 +53,27 @@ public class NotificationsService {
    * Pairs the settings fetch with the phrases lookup and maps both results through
    * mapNotificationSettingDtoToNotificationSetting.
    */
-  public c_2<List<NotificationsSetting>> getList() {
-    return c_2.a(
+  public Observable<List<NotificationsSetting>> getList() {
+    return Observable.zip(
         api.fetchData(api.getEndpoints().getNotificationsSettings()),
         phrasesService.getPhrases(),
         this::mapNotificationSettingDtoToNotificationSetting
     );
   }
 
-  public c_2<Notification> getNotification(Long notificationId) {
+  public Observable<Notification> getNotification(Long notificationId) {
     // Emit each notification of the list, then keep the one with the given id
     return getNotifications()
-        .d(c_2::a)
-        .c((Notification notification) -> isNotificationWithId(notificationId,
+        .flatMap(Observable::from)
+        .filter((Notification notification) -> isNotificationWithId(notificationId,
             notification));
   }
 
-  public c_2<ArrayList<Notification>> getNotifications() {
+  public Observable<ArrayList<Notification>> getNotifications() {
     return api.fetchData(api.getEndpoints().getNotifications());
   }
 
-  public c_2<Response<String>> updateNotificationsRead(ArrayList<Long> notificationIds) {
+  public Observable<Response<String>> updateNotificationsRead(ArrayList<Long> notificationIds) {
     Request<ArrayList<Long>> request = new Request<>();
     request.setData(notificationIds);
     return api.call(api.getEndpoints().postNotificationsRead(request));
@@ -82,13 +82,13 @@ public class NotificationsService {
   /**
    * Sends a single-entry map, so only this one setting's id and enabled state are posted.
    */
-  public c_2<Response<String>> updateNotificationsSetting(NotificationsSetting setting) {
+  public Observable<Response<String>> updateNotificationsSetting(NotificationsSetting setting) {
     Map<Long, Boolean> map = new HashMap<>();
     map.put(setting.getId(), setting.isEnabled());
     return updateNotificationsSettings(map);
   }
 
-  public c_2<Response<String>> updateNotificationsSettings(Map<Long, Boolean> listOfNewSettings) {
+  public Observable<Response<String>> updateNotificationsSettings(Map<Long, Boolean> listOfNewSettings) {
     Request<Map<Long, Boolean>> request = new Request<>();
     // Copied into a LinkedHashMap so the request holds its own map, unaffected by later changes to
     // the caller's map.

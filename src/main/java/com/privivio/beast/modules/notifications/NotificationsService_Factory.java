@@ -1,24 +1,24 @@
 package com.privivio.beast.modules.notifications;
 
-import a.a.a_2;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.i18n.PhrasesService;
 
-public final class NotificationsService_Factory implements a_2<NotificationsService> {
-    private final javax.a.a_2<ApiService> apiProvider;
-    private final javax.a.a_2<PhrasesService> phrasesServiceProvider;
+public final class NotificationsService_Factory implements Factory<NotificationsService> {
+    private final javax.inject.Provider<ApiService> apiProvider;
+    private final javax.inject.Provider<PhrasesService> phrasesServiceProvider;
 
-    public NotificationsService_Factory(javax.a.a_2<ApiService> apiProvider,
-            javax.a.a_2<PhrasesService> phrasesServiceProvider) {
+    public NotificationsService_Factory(javax.inject.Provider<ApiService> apiProvider,
+            javax.inject.Provider<PhrasesService> phrasesServiceProvider) {
         assert apiProvider != null;
         this.apiProvider = apiProvider;
         assert phrasesServiceProvider != null;
         this.phrasesServiceProvider = phrasesServiceProvider;
     }
 
-    public static a_2<NotificationsService> create(javax.a.a_2<ApiService> apiProvider,
-            javax.a.a_2<PhrasesService> phrasesServiceProvider) {
+    public static Factory<NotificationsService> create(javax.inject.Provider<ApiService> apiProvider,
+            javax.inject.Provider<PhrasesService> phrasesServiceProvider) {
         return new NotificationsService_Factory(apiProvider, phrasesServiceProvider);
     }
 

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -36,6 +36,7 @@ public class PushNotificationService extends FirebaseMessagingService {
       notificationsService;
   private ObjectMapper objectMapper;
   private SystemService systemService;
+  private TokenRepository tokenRepository;
 
   /**
    * Dependencies come from a new Injector because the platform creates this service through its
@@ -47,6 +48,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     this.notificationsService = injector.getNotificationsService();
     this.objectMapper = injector.getObjectMapper();
     this.systemService = injector.getSystemService();
+    this.tokenRepository = injector.getTokenRepository();
   }
 
   /**
@@ -55,7 +57,7 @@ public class PushNotificationService extends FirebaseMessagingService {
    * anything.
    */
   private PushNotification buildPushNotification(RemoteMessage remoteMessage) throws IOException, NumberFormatException  {
-    Map<String, String> data = remoteMessage.a();
+    Map<String, String> data = remoteMessage.getData();
     if (data.isEmpty()) {
       throw new IOException("Message had no data");
     }
@@ -101,22 +103,30 @@ public class PushNotificationService extends FirebaseMessagingService {
 
     Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-    ac.d notificationBuilder =
-        new ac.d(this)
-            .b(1)
-            .a(R.drawable.notifications)
-            .a(BitmapFactory.decodeResource(getResources(), R.drawable.icon))
-            .a(pushNotification.title)
-            .b(pushNotification.text)
-            .a(true)
-            .a(notificationSound)
-            .a(Color.BLUE, 1000, 5000)
-            .a(pendingIntent);
+    NotificationCompat.Builder notificationBuilder =
+        new NotificationCompat.Builder(this)
+            .setPriority(1)
+            .setSmallIcon(R.drawable.notifications)
+            .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon))
+            .setContentTitle(pushNotification.title)
+            .setContentText(pushNotification.text)
+            .setAutoCancel(true)
+            .setSound(notificationSound)
+            .setLights(Color.BLUE, 1000, 5000)
+            .setContentIntent(pendingIntent);
 
     NotificationManager notificationManager =
         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-    notificationManager.notify(buildPushNotificationId(pushNotification) /* ID of notification */, notificationBuilder.a());
+    notificationManager.notify(buildPushNotificationId(pushNotification) /* ID of notification */, notificationBuilder.build());
+  }
+
+  /**
+   * Kept for DeviceService, which registers it with the server on the next start.
+   */
+  @Override
+  public void onNewToken(String token) {
+    tokenRepository.setToken(token);
   }
 
   @Override

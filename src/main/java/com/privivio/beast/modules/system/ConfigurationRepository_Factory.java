@@ -1,12 +1,12 @@
 package com.privivio.beast.modules.system;
 
-import a.MembersInjector;
-import a.a.Factory;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ConfigurationRepository by constructor first, then runs the members injector on it, so

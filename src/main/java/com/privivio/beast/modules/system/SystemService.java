@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.support.v4.app.NotificationManagerCompat;
 
-import c.Observable;
+import rx.Observable;
 
 import com.privivio.beast.Application;
 import com.privivio.beast.R;
@@ -14,7 +14,7 @@ import com.privivio.beast.modules.api.ApiService;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.apache.b.a.a.ComparableVersion;
+import org.apache.maven.artifact.versioning.ComparableVersion;
 
 /**
  * Device, version and server settings for the app: screen size, notification state, release checks

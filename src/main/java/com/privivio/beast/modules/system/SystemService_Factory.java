@@ -1,12 +1,12 @@
 package com.privivio.beast.modules.system;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.privivio.beast.modules.api.ApiService;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SystemService on every get(), taking fresh values from each of the three providers.

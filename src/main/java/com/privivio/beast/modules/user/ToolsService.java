@@ -2,7 +2,7 @@ package com.privivio.beast.modules.user;
 
 import android.util.Log;
 
-import c.Observable;
+import rx.Observable;
 
 import com.privivio.beast.R;
 import com.privivio.beast.domain.system.tools.Section;

@@ -3,7 +3,7 @@ package com.privivio.beast.modules.user;
 import android.net.Uri;
 import android.util.Log;
 
-import c.Observable;
+import rx.Observable;
 
 import com.privivio.beast.domain.user.profile.Profile;
 import com.privivio.beast.modules.api.ApiService;

@@ -1,11 +1,11 @@
 package com.privivio.beast.modules.user;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.api.ApiService;
 import com.privivio.beast.modules.common.UriService;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserService on each get(), taking the API and the URI service from their providers

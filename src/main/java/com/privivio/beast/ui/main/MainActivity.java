@@ -220,10 +220,10 @@ public class MainActivity extends HeaderActivity<MainActivityPresenter> implemen
             this.locationRequest = locationRequest;
             Runnable okAction = () -> ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, RequestCode.LOCATION.getValue());
             Runnable cancelAction = () -> respondLocationRequest(false);
-            phrasesService.getPhrases().b((phrases) -> {
+            phrasesService.getPhrases().subscribe((phrases) -> {
                 presenter.showAlertDialog(
-                phrases.get("system.settings.geolocation.access.title"),
                 phrases.get("system.settings.geolocation.access.rationale"),
+                phrases.get("system.settings.geolocation.access.title"),
                 phrases.get("button.ok"),
                 okAction,
                 phrases.get("system.settings.geolocation.access.postpone"),

@@ -48,7 +48,7 @@ public class Activity extends BaseListActivity<ActivityPresenter> {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Until this runs listAdapter is null, and prepareOptionsMenu leaves the menu alone.
         listAdapter = new ListAdapter(this, presenter, toolsService);

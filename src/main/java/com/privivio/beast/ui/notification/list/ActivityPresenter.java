@@ -79,18 +79,18 @@ public class ActivityPresenter extends BaseListActivityPresenter<Activity>
     @Override
     public void updateLayout() {
         skinsService.getCachedUserSkinColors()
-                .a(view::updateLayout, this::onSkinColorsError);
+                .subscribe(view::updateLayout, this::onSkinColorsError);
     }
 
     @Override
     protected void updateList() {
         notificationsService.getNotifications()
-                .a(view::updateList, this::onNotificationsError);
+                .subscribe(view::updateList, this::onNotificationsError);
     }
 
     public void deleteNotification(Long notificationId) {
         notificationsService.deleteNotification(notificationId)
-                .a(response -> onNotificationDeleted(notificationId, response),
+                .subscribe(response -> onNotificationDeleted(notificationId, response),
                         this::onDeleteError);
     }
 
@@ -134,6 +134,6 @@ public class ActivityPresenter extends BaseListActivityPresenter<Activity>
 
     private void updateNotificationRead(ArrayList<Long> notificationIds) {
         notificationsService.updateNotificationsRead(notificationIds)
-                .a(this::onNotificationReadUpdated, this::onNotificationReadError);
+                .subscribe(this::onNotificationReadUpdated, this::onNotificationReadError);
     }
 }

@@ -1,6 +1,6 @@
 package com.privivio.beast.ui.notification.list;
 
-import a.a.a_2;
+import dagger.internal.Factory;
 
 import com.privivio.beast.modules.branding.SkinsService;
 import com.privivio.beast.modules.common.UriService;
@@ -11,20 +11,20 @@ import com.privivio.beast.ui.main.webview.WebViewContract;
 /**
  * Each get() builds a new ActivityPresenter, taking every dependency afresh from its provider.
  */
-public final class ActivityPresenter_Factory implements a_2<ActivityPresenter> {
-  private final a.a_2<ActivityPresenter> membersInjector;
-  private final javax.a.a_2<SystemService> systemServiceProvider;
-  private final javax.a.a_2<NotificationsService> notificationsServiceProvider;
-  private final javax.a.a_2<SkinsService> skinsServiceProvider;
-  private final javax.a.a_2<WebViewContract.View> webViewClientProvider;
-  private final javax.a.a_2<UriService> uriServiceProvider;
+public final class ActivityPresenter_Factory implements Factory<ActivityPresenter> {
+  private final dagger.MembersInjector<ActivityPresenter> membersInjector;
+  private final javax.inject.Provider<SystemService> systemServiceProvider;
+  private final javax.inject.Provider<NotificationsService> notificationsServiceProvider;
+  private final javax.inject.Provider<SkinsService> skinsServiceProvider;
+  private final javax.inject.Provider<WebViewContract.View> webViewClientProvider;
+  private final javax.inject.Provider<UriService> uriServiceProvider;
 
-  public ActivityPresenter_Factory(a.a_2<ActivityPresenter> membersInjector,
-      javax.a.a_2<SystemService> systemServiceProvider,
-      javax.a.a_2<NotificationsService> notificationsServiceProvider,
-      javax.a.a_2<SkinsService> skinsServiceProvider,
-      javax.a.a_2<WebViewContract.View> webViewClientProvider,
-      javax.a.a_2<UriService> uriServiceProvider) {
+  public ActivityPresenter_Factory(dagger.MembersInjector<ActivityPresenter> membersInjector,
+      javax.inject.Provider<SystemService> systemServiceProvider,
+      javax.inject.Provider<NotificationsService> notificationsServiceProvider,
+      javax.inject.Provider<SkinsService> skinsServiceProvider,
+      javax.inject.Provider<WebViewContract.View> webViewClientProvider,
+      javax.inject.Provider<UriService> uriServiceProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
     // fails later, at get().
     assert membersInjector != null;
@@ -61,13 +61,13 @@ public final class ActivityPresenter_Factory implements a_2<ActivityPresenter> {
   /**
    * Static entry point; same as calling the constructor.
    */
-  public static a_2<ActivityPresenter> create(
-      a.a_2<ActivityPresenter> membersInjector,
-      javax.a.a_2<SystemService> systemServiceProvider,
-      javax.a.a_2<NotificationsService> notificationsServiceProvider,
-      javax.a.a_2<SkinsService> skinsServiceProvider,
-      javax.a.a_2<WebViewContract.View> webViewClientProvider,
-      javax.a.a_2<UriService> uriServiceProvider) {
+  public static Factory<ActivityPresenter> create(
+      dagger.MembersInjector<ActivityPresenter> membersInjector,
+      javax.inject.Provider<SystemService> systemServiceProvider,
+      javax.inject.Provider<NotificationsService> notificationsServiceProvider,
+      javax.inject.Provider<SkinsService> skinsServiceProvider,
+      javax.inject.Provider<WebViewContract.View> webViewClientProvider,
+      javax.inject.Provider<UriService> uriServiceProvider) {
     return new ActivityPresenter_Factory(
         membersInjector,
         systemServiceProvider,

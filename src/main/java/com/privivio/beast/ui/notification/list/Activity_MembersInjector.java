@@ -1,17 +1,17 @@
 package com.privivio.beast.ui.notification.list;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.privivio.beast.modules.user.ToolsService;
 import com.privivio.beast.ui.BaseListActivity;
 
-public final class Activity_MembersInjector implements a_2<Activity> {
-  private final a_2<BaseListActivity<ActivityPresenter>> supertypeInjector;
-  private final javax.a.a_2<ToolsService> toolsServiceProvider;
+public final class Activity_MembersInjector implements MembersInjector<Activity> {
+  private final MembersInjector<BaseListActivity<ActivityPresenter>> supertypeInjector;
+  private final javax.inject.Provider<ToolsService> toolsServiceProvider;
 
   public Activity_MembersInjector(
-      a_2<BaseListActivity<ActivityPresenter>> supertypeInjector,
-      javax.a.a_2<ToolsService> toolsServiceProvider) {
+      MembersInjector<BaseListActivity<ActivityPresenter>> supertypeInjector,
+      javax.inject.Provider<ToolsService> toolsServiceProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert toolsServiceProvider != null;
@@ -30,9 +30,9 @@ public final class Activity_MembersInjector implements a_2<Activity> {
     instance.toolsService = toolsServiceProvider.get();
   }
 
-  public static a_2<Activity> create(
-      a_2<BaseListActivity<ActivityPresenter>> supertypeInjector,
-      javax.a.a_2<ToolsService> toolsServiceProvider) {
+  public static MembersInjector<Activity> create(
+      MembersInjector<BaseListActivity<ActivityPresenter>> supertypeInjector,
+      javax.inject.Provider<ToolsService> toolsServiceProvider) {
     return new Activity_MembersInjector(supertypeInjector, toolsServiceProvider);
   }
 }

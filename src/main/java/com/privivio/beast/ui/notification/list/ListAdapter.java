@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.a.b.e;
-import com.google.a.b.g;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
 import com.privivio.beast.R;
 import com.privivio.beast.domain.notifications.Notification;
 import com.privivio.beast.modules.user.ToolsService;
@@ -19,18 +19,18 @@ import com.privivio.beast.ui.components.BaseListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ocpsoft.prettytime.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 public class ListAdapter extends BaseListAdapter<Notification> {
     private Activity view;
     private ActivityPresenter presenter;
     private ToolsService toolsService;
-    private c_2 prettyTime;
+    private PrettyTime prettyTime;
 
     public ListAdapter(Activity view, ActivityPresenter presenter, ToolsService toolsService) {
         super();
 
-        this.prettyTime = new c_2();
+        this.prettyTime = new PrettyTime();
         this.view = view;
         this.presenter = presenter;
         this.toolsService = toolsService;
@@ -52,7 +52,7 @@ public class ListAdapter extends BaseListAdapter<Notification> {
         convertView.findViewById(R.id.itemListing).setOnClickListener(v -> onItemClicked(item, v));
         convertView.findViewById(R.id.deleteNotification).setOnClickListener(v -> onDeleteClicked(item, v));
         ((TextView) convertView.findViewById(R.id.itemContent)).setText(item.getContent());
-        ((TextView) convertView.findViewById(R.id.itemCreatedAt)).setText(prettyTime.b(item.getCreatedAt()));
+        ((TextView) convertView.findViewById(R.id.itemCreatedAt)).setText(prettyTime.format(item.getCreatedAt()));
 
         Integer toolIcon = toolsService.mapToolIdToIcon(item.getToolId());
         // mapToolIdToIcon yields a drawable resource id, which is tinted black.
@@ -118,6 +118,6 @@ public class ListAdapter extends BaseListAdapter<Notification> {
 
     public List<Notification> filterDeletedItemBy(Long notificationId) {
         // Keeps items whose id differs from notificationId, compared by value with equals.
-        return g.a(e.a(data, notification -> !notification.getId().equals(notificationId)));
+        return Lists.newArrayList(Collections2.filter(data, notification -> !notification.getId().equals(notificationId)));
     }
 }

@@ -1,7 +1,6 @@
 package com.privivio.beast.ui.main.webview.swipe;
 
 import android.content.Context;
-import android.support.v4.widget.x;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.JavascriptInterface;
@@ -10,7 +9,7 @@ import android.webkit.JavascriptInterface;
  * Swipe-to-refresh container that stops intercepting touch events while the
  * page reports (through JavaScript) that its header panel is shown.
  */
-public class SwipeRefreshLayout extends x {
+public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLayout {
 
     private boolean headerPanelShown = false;
 
