@@ -30,6 +30,8 @@ public class StubServer {
 
     /** The seed as loaded, changed by requests. Requests are handled while holding its lock. */
     public final ObjectNode state;
+    /** The headers of the last request received. */
+    public volatile Headers lastHeaders;
 
     private HttpServer server;
     private String url;
@@ -55,6 +57,7 @@ public class StubServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Headers headers = exchange.getRequestHeaders();
+        lastHeaders = headers;
         System.out.println(method + " " + path + " Cookie: " + headers.getFirst("Cookie")
             + " User-Agent: " + headers.getFirst("User-Agent"));
         try {
