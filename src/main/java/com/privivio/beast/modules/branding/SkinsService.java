@@ -10,11 +10,9 @@ import com.privivio.beast.modules.api.ApiService;
 public class SkinsService {
     private static final String SKIN_COLORS = "skinColors";
 
-    private final Context context;
     private final ApiService api;
 
     public SkinsService(Context context, ApiService api) {
-        this.context = context;
         this.api = api;
     }
 
