@@ -29,10 +29,11 @@ public abstract class BaseListActivityPresenter<V extends BaseListActivity<?>> e
     }
 
     /**
-     * A path is resolved on the preferred URL.
+     * A path is resolved on the preferred URL and requested through the main screen's presenter,
+     * so that its refresh reloads it.
      */
     public void loadUrl(String url) {
-        webViewClient.loadUrl(uriService.parse(url).toString(), null);
+        webViewClient.requestUrl(uriService.parse(url).toString());
     }
 
     @Override

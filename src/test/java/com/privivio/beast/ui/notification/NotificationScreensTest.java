@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.privivio.beast.AppTestCase;
 import com.privivio.beast.Injector;
 import com.privivio.beast.R;
@@ -29,6 +31,7 @@ import com.privivio.beast.ui.main.webview.swipe.SwipeRefreshWebView;
 
 import java.net.ServerSocket;
 import java.net.URL;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.Date;
 
@@ -120,7 +123,8 @@ public class NotificationScreensTest extends AppTestCase {
         assertEquals(View.INVISIBLE, row(activity, 2).findViewById(R.id.itemUnreadDot).getVisibility());
     }
 
-    @Test // a tap opens the permalink on the main screen, marks it read on the server and goes back
+    @Test // a tap opens the permalink on the main screen, marks it read on the server and goes back;
+    // the main screen's refresh (the timeout dialog's retry) then reloads the permalink
     public void tapOpensPermalink() throws Exception {
         startMain();
         Activity activity = open(LIST);
@@ -128,6 +132,11 @@ public class NotificationScreensTest extends AppTestCase {
         assertEquals(serverUrl + "notices/view/7", shadowOf(webView).getLastLoadedUrl());
         assertTrue(activity.isFinishing());
         await(() -> find("notifications", "id", 7).get("read").asBoolean());
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(serverUrl + "notices/view/7", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test // delete removes the notification on the server and from the list
@@ -171,6 +180,25 @@ public class NotificationScreensTest extends AppTestCase {
     public void switchChangesSetting() throws Exception {
         row(open(SETTINGS), 1).findViewById(R.id.itemEnabled).performClick();
         await(() -> find("settings", "toolId", 25).get("state").asBoolean());
+    }
+
+    @Test // scrolling a list longer than the screen recycles rows but posts no setting
+    public void scrollChangesNoSetting() throws Exception {
+        ArrayNode settings = server.state.putArray("settings");
+        int[] tools = {1, 2, 4, 5, 6, 12, 16, 24, 25, 26, 27, 28, 30, 31, 32, 33, 34, 36};
+        for (int i = 0; i < tools.length; i++) {
+            settings.addObject().put("toolId", tools[i]).put("phraseTag", "notifications.settings.forum")
+                .put("state", i % 2 == 0);
+        }
+        String seeded = settings.toString();
+        ListView list = list(open(SETTINGS));
+        await(() -> list.getChildCount() > 0 && list.getChildCount() < tools.length);
+        list.scrollListBy(3 * list.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500); // a post from the scroll would have reached the server by now
+        synchronized (server.state) {
+            assertEquals(seeded, settings.toString());
+        }
     }
 
     @Test // enable all / disable all change every setting on the server and swap the two menu items

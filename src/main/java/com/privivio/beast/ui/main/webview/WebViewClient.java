@@ -80,6 +80,11 @@ public class WebViewClient extends android.webkit.WebViewClient implements WebVi
     }
 
     @Override
+    public void requestUrl(String url) {
+        presenter.urlRequested(url, null);
+    }
+
+    @Override
     public void onLoadResource(WebView view, String url) {
         Log.d(ClassName, "Load Resource: " + url);
         // The boxed Boolean is unboxed here, so a null from the presenter throws.

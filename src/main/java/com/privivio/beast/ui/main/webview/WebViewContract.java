@@ -30,6 +30,11 @@ public interface WebViewContract {
 
         void loadUrl(String url, String data);
 
+        /**
+         * Hands the URL to the bound presenter, which keeps it as the page to refresh and loads it.
+         */
+        void requestUrl(String url);
+
         void execJS(String script);
 
         /**

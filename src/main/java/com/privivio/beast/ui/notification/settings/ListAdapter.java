@@ -82,8 +82,10 @@ public class ListAdapter extends BaseListAdapter<NotificationsSetting> {
         itemIcon.setImageDrawable(icon);
 
         Switch itemEnabled = (Switch) view.findViewById(R.id.itemEnabled);
+        // A recycled row still holds the previous row's listener, so it is dropped before the
+        // switch is set. The new listener captures this call's position.
+        itemEnabled.setOnCheckedChangeListener(null);
         itemEnabled.setChecked(setting.isEnabled());
-        // The listener captures this call's position.
         itemEnabled.setOnCheckedChangeListener((button, checked) -> setItemEnabled(position, checked));
 
         return view;
