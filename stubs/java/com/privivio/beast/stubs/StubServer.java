@@ -34,18 +34,18 @@ public class StubServer {
     public volatile Headers lastHeaders;
 
     private HttpServer server;
-    private String url;
 
     public StubServer(Path seed) throws IOException {
         state = (ObjectNode) MAPPER.readTree(seed.toFile());
     }
 
-    /** Binds localhost on a free port and returns the server's address, ending in "/". */
+    /** Binds localhost on a free port, sets it as the system's support URL and returns it, ending in "/". */
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
         server.start();
-        url = "http://localhost:" + server.getAddress().getPort() + "/";
+        String url = "http://localhost:" + server.getAddress().getPort() + "/";
+        ((ObjectNode) state.get("system")).put("supportUrl", url);
         return url;
     }
 
@@ -94,7 +94,7 @@ public class StubServer {
     private JsonNode route(String method, String path, JsonNode body) {
         switch (method + " " + path) {
             case "GET /api/system":
-                return ((ObjectNode) state.get("system")).deepCopy().put("systemUrl", url);
+                return state.get("system");
             case "GET /api/app/settings":
                 return state.get("releases");
             case "GET /api/phrases":

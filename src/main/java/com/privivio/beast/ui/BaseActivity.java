@@ -49,7 +49,7 @@ public abstract class BaseActivity<T extends BaseActivityContract.Presenter> ext
                 try {
                     positiveClick.run();
                 } catch (Exception e) {
-                    Log.d(TAG + "#Ok", e.getMessage());
+                    Log.d(TAG + "#Ok", String.valueOf(e.getMessage()));
                 }
                 dialog.dismiss();
             });
@@ -59,7 +59,7 @@ public abstract class BaseActivity<T extends BaseActivityContract.Presenter> ext
                 try {
                     negativeClick.run();
                 } catch (Exception e) {
-                    Log.d(TAG + "#Cancel", e.getMessage());
+                    Log.d(TAG + "#Cancel", String.valueOf(e.getMessage()));
                 }
                 dialog.dismiss();
             });
@@ -113,7 +113,7 @@ public abstract class BaseActivity<T extends BaseActivityContract.Presenter> ext
     }
 
     public void setFullScreenMode(Boolean enabled) {
-        setStatusBarVisibility(enabled);
+        setStatusBarVisibility(!enabled);
     }
 
     public void setOrientation(boolean userOverride) {

@@ -169,16 +169,22 @@ public class ServicesTest extends AppTestCase {
         assertNull(one(system().fetchReleaseInfo()));
     }
 
-    @Test // preferred URL set to the system URL the server gives; no support URL keeps it
+    @Test // preferred URL set to the support URL the server gives, not its system URL; no support URL keeps it
     public void preferredUrlUpdated() throws Exception {
         URL alias = new URL(serverUrl.replace("localhost", "127.0.0.1"));
         system().setPreferredUrl(alias);
+        ((ObjectNode) server.state.get("system")).put("systemUrl", "https://other.example.com/");
         assertEquals(new URL(serverUrl), one(system().updatePreferredUrl()));
         assertEquals(new URL(serverUrl), system().getPreferredUrl());
         system().setPreferredUrl(alias);
         ((ObjectNode) server.state.get("system")).remove("supportUrl");
         assertNull(one(system().updatePreferredUrl()));
         assertEquals(alias, system().getPreferredUrl());
+    }
+
+    @Test // a phone is not in desktop mode before one is set
+    public void phoneNotDesktop() throws Exception {
+        assertFalse(system().isDesktopMode());
     }
 
     @Test // phrases fetched

@@ -26,7 +26,7 @@ public class SystemService {
     private ConfigurationRepository configurationRepository;
     private ApiService api;
 
-    private Boolean desktopMode;
+    private Boolean desktopMode = false;
 
     public SystemService(Context context, ConfigurationRepository configurationRepository, ApiService api) {
         this.context = context;
@@ -80,7 +80,7 @@ public class SystemService {
 
     public Boolean isDesktopMode() {
         // Tablets are always in desktop mode; other devices depend on the last value passed to
-        // setDesktopMode.
+        // setDesktopMode, off until it is called.
         return isTablet() || desktopMode;
     }
     /**
@@ -114,7 +114,7 @@ public class SystemService {
                     return null;
                 }
                 try {
-                    return new URL(response.getSystemUrl());
+                    return new URL(supportUrl);
                 } catch (MalformedURLException e) {
                     throw new RuntimeException(e);
                 }

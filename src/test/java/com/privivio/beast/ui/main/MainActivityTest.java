@@ -94,6 +94,15 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webView).getVisibility());
     }
 
+    @Test // full-screen mode hides the status bar, and leaving it shows the bar again
+    public void fullScreenHidesStatusBar() throws Exception {
+        start();
+        activity.setFullScreenMode(true);
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, activity.getWindow().getDecorView().getSystemUiVisibility());
+        activity.setFullScreenMode(false);
+        assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, activity.getWindow().getDecorView().getSystemUiVisibility());
+    }
+
     @Test // without an android release the app-disabled dialog shows instead of the page; its retry checks again
     public void noReleaseDisablesApp() throws Exception {
         ((ArrayNode) server.state.get("releases")).remove(1);

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
  */
 public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLayout {
 
-    private boolean headerPanelShown = false;
+    private volatile boolean headerPanelShown = false;
 
     public SwipeRefreshLayout(Context context) {
         super(context);
