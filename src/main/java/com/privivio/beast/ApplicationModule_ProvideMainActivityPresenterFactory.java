@@ -26,7 +26,7 @@ import javax.inject.Provider;
  */
 public final class ApplicationModule_ProvideMainActivityPresenterFactory implements Factory<MainActivityContract.Presenter> {
   private final ApplicationModule module;
-  private final Provider<WebViewContract.View> webViewViewProvider;
+  private final Provider<WebViewContract.View> webViewClientProvider;
   private final Provider<UriService> uriServiceProvider;
   private final Provider<SystemService> systemServiceProvider;
   private final Provider<LoginService> loginServiceProvider;
@@ -37,20 +37,16 @@ public final class ApplicationModule_ProvideMainActivityPresenterFactory impleme
   private final Provider<ToolsService> toolsServiceProvider;
   private final Provider<SettingsService> settingsServiceProvider;
   private final Provider<DeviceService> deviceServiceProvider;
-  /**
-   * Although named for notification lists, this holds the NotificationsService provider, the same
-   * type that ProvideNotificationServiceFactory supplies.
-   */
-  private final Provider<NotificationsService> notificationListServiceProvider;
+  private final Provider<NotificationsService> notificationsServiceProvider;
   private final Provider<Context> contextProvider;
 
-  public ApplicationModule_ProvideMainActivityPresenterFactory(ApplicationModule module, Provider<WebViewContract.View> webViewViewProvider, Provider<UriService> uriServiceProvider, Provider<SystemService> systemServiceProvider, Provider<LoginService> loginServiceProvider, Provider<FileChooserService> fileChooserServiceProvider, Provider<SkinsService> skinsServiceProvider, Provider<UserService> userServiceProvider, Provider<HeaderModel> headerModelProvider, Provider<ToolsService> toolsServiceProvider, Provider<SettingsService> settingsServiceProvider, Provider<DeviceService> deviceServiceProvider, Provider<NotificationsService> notificationListServiceProvider, Provider<Context> contextProvider) {
+  public ApplicationModule_ProvideMainActivityPresenterFactory(ApplicationModule module, Provider<WebViewContract.View> webViewClientProvider, Provider<UriService> uriServiceProvider, Provider<SystemService> systemServiceProvider, Provider<LoginService> loginServiceProvider, Provider<FileChooserService> fileChooserServiceProvider, Provider<SkinsService> skinsServiceProvider, Provider<UserService> userServiceProvider, Provider<HeaderModel> headerModelProvider, Provider<ToolsService> toolsServiceProvider, Provider<SettingsService> settingsServiceProvider, Provider<DeviceService> deviceServiceProvider, Provider<NotificationsService> notificationsServiceProvider, Provider<Context> contextProvider) {
     // These guards work only when assertions are enabled. With them off, a null provider goes
     // unnoticed until get() dereferences it.
     assert module != null;
     this.module = module;
-    assert webViewViewProvider != null;
-    this.webViewViewProvider = webViewViewProvider;
+    assert webViewClientProvider != null;
+    this.webViewClientProvider = webViewClientProvider;
     assert uriServiceProvider != null;
     this.uriServiceProvider = uriServiceProvider;
     assert systemServiceProvider != null;
@@ -71,8 +67,8 @@ public final class ApplicationModule_ProvideMainActivityPresenterFactory impleme
     this.settingsServiceProvider = settingsServiceProvider;
     assert deviceServiceProvider != null;
     this.deviceServiceProvider = deviceServiceProvider;
-    assert notificationListServiceProvider != null;
-    this.notificationListServiceProvider = notificationListServiceProvider;
+    assert notificationsServiceProvider != null;
+    this.notificationsServiceProvider = notificationsServiceProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -82,7 +78,7 @@ public final class ApplicationModule_ProvideMainActivityPresenterFactory impleme
     // Arguments must stay in the order of provideMainActivityPresenter's parameters. Java
     // evaluates them left to right, so each provider is called once per get() in that order,
     // ending with Context.
-    MainActivityContract.Presenter provided = module.provideMainActivityPresenter(webViewViewProvider.get(), uriServiceProvider.get(), systemServiceProvider.get(), loginServiceProvider.get(), fileChooserServiceProvider.get(), skinsServiceProvider.get(), userServiceProvider.get(), headerModelProvider.get(), toolsServiceProvider.get(), settingsServiceProvider.get(), deviceServiceProvider.get(), notificationListServiceProvider.get(), contextProvider.get());
+    MainActivityContract.Presenter provided = module.provideMainActivityPresenter(webViewClientProvider.get(), uriServiceProvider.get(), systemServiceProvider.get(), loginServiceProvider.get(), fileChooserServiceProvider.get(), skinsServiceProvider.get(), userServiceProvider.get(), headerModelProvider.get(), toolsServiceProvider.get(), settingsServiceProvider.get(), deviceServiceProvider.get(), notificationsServiceProvider.get(), contextProvider.get());
     // A null presenter stops here with a NullPointerException instead of reaching the caller.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -94,7 +90,7 @@ public final class ApplicationModule_ProvideMainActivityPresenterFactory impleme
    * Static entry point that takes the same fourteen arguments, in the same order, as the
    * constructor.
    */
-  public static Factory<MainActivityContract.Presenter> create(ApplicationModule module, Provider<WebViewContract.View> webViewViewProvider, Provider<UriService> uriServiceProvider, Provider<SystemService> systemServiceProvider, Provider<LoginService> loginServiceProvider, Provider<FileChooserService> fileChooserServiceProvider, Provider<SkinsService> skinsServiceProvider, Provider<UserService> userServiceProvider, Provider<HeaderModel> headerModelProvider, Provider<ToolsService> toolsServiceProvider, Provider<SettingsService> settingsServiceProvider, Provider<DeviceService> deviceServiceProvider, Provider<NotificationsService> notificationListServiceProvider, Provider<Context> contextProvider) {
-    return new ApplicationModule_ProvideMainActivityPresenterFactory(module, webViewViewProvider, uriServiceProvider, systemServiceProvider, loginServiceProvider, fileChooserServiceProvider, skinsServiceProvider, userServiceProvider, headerModelProvider, toolsServiceProvider, settingsServiceProvider, deviceServiceProvider, notificationListServiceProvider, contextProvider);
+  public static Factory<MainActivityContract.Presenter> create(ApplicationModule module, Provider<WebViewContract.View> webViewClientProvider, Provider<UriService> uriServiceProvider, Provider<SystemService> systemServiceProvider, Provider<LoginService> loginServiceProvider, Provider<FileChooserService> fileChooserServiceProvider, Provider<SkinsService> skinsServiceProvider, Provider<UserService> userServiceProvider, Provider<HeaderModel> headerModelProvider, Provider<ToolsService> toolsServiceProvider, Provider<SettingsService> settingsServiceProvider, Provider<DeviceService> deviceServiceProvider, Provider<NotificationsService> notificationsServiceProvider, Provider<Context> contextProvider) {
+    return new ApplicationModule_ProvideMainActivityPresenterFactory(module, webViewClientProvider, uriServiceProvider, systemServiceProvider, loginServiceProvider, fileChooserServiceProvider, skinsServiceProvider, userServiceProvider, headerModelProvider, toolsServiceProvider, settingsServiceProvider, deviceServiceProvider, notificationsServiceProvider, contextProvider);
   }
 }
