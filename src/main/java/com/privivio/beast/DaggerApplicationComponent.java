@@ -104,7 +104,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private javax.inject.Provider<MainActivityPresenter> mainActivityPresenterProvider;
 
-  private MembersInjector<BaseActivity<MainActivityPresenter>> baseActivityMembersInjector;
+  private MembersInjector<BaseActivity<MainActivityPresenter>> mainBaseActivityMembersInjector;
 
   private MembersInjector<HeaderActivity<MainActivityPresenter>> headerActivityMembersInjector;
 
@@ -112,23 +112,25 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private javax.inject.Provider<ActivityPresenter> provideNotificationSettingsPresenterProvider;
 
-  private MembersInjector<BaseActivity<ActivityPresenter>> baseActivityMembersInjector1;
+  private MembersInjector<BaseActivity<ActivityPresenter>>
+      notificationSettingsBaseActivityMembersInjector;
 
-  private MembersInjector<BaseListActivity<ActivityPresenter>> baseListActivityMembersInjector;
+  private MembersInjector<BaseListActivity<ActivityPresenter>>
+      notificationSettingsBaseListActivityMembersInjector;
 
-  private MembersInjector<Activity> activityMembersInjector;
+  private MembersInjector<Activity> notificationSettingsActivityMembersInjector;
 
   private javax.inject.Provider<com.privivio.beast.ui.notification.list.ActivityPresenter>
       provideNotificationListActivityPresenterProvider;
 
   private MembersInjector<BaseActivity<com.privivio.beast.ui.notification.list.ActivityPresenter>>
-      baseActivityMembersInjector2;
+      notificationListBaseActivityMembersInjector;
 
   private MembersInjector<BaseListActivity<com.privivio.beast.ui.notification.list.ActivityPresenter>>
-      baseListActivityMembersInjector1;
+      notificationListBaseListActivityMembersInjector;
 
   private MembersInjector<com.privivio.beast.ui.notification.list.Activity>
-      activityMembersInjector1;
+      notificationListActivityMembersInjector;
 
   private MembersInjector<Injector> injectorMembersInjector;
 
@@ -279,12 +281,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             providesContextProvider);
     // MainActivity's injector is built on HeaderActivity's, which is built on BaseActivity's, so
     // all three levels of fields are filled.
-    this.baseActivityMembersInjector =
+    this.mainBaseActivityMembersInjector =
         BaseActivity_MembersInjector.create(
             MembersInjectors.noOp(), mainActivityPresenterProvider);
     this.headerActivityMembersInjector =
         HeaderActivity_MembersInjector.create(
-            baseActivityMembersInjector, skinsServiceProvider, provideSystemServiceProvider);
+            mainBaseActivityMembersInjector, skinsServiceProvider, provideSystemServiceProvider);
     this.mainActivityMembersInjector =
         MainActivity_MembersInjector.create(
             headerActivityMembersInjector, uriServiceProvider, providePhrasesServiceProvider);
@@ -299,15 +301,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 skinsServiceProvider,
                 provideWebViewClientProvider,
                 uriServiceProvider));
-    this.baseActivityMembersInjector1 =
+    this.notificationSettingsBaseActivityMembersInjector =
         BaseActivity_MembersInjector.create(
             MembersInjectors.noOp(), provideNotificationSettingsPresenterProvider);
     // BaseListActivity contributes no injected fields of its own, so its injector only delegates
     // to BaseActivity's.
-    this.baseListActivityMembersInjector =
-        MembersInjectors.delegatingTo(baseActivityMembersInjector1);
-    this.activityMembersInjector =
-        Activity_MembersInjector.create(baseListActivityMembersInjector, provideToolsServiceProvider);
+    this.notificationSettingsBaseListActivityMembersInjector =
+        MembersInjectors.delegatingTo(notificationSettingsBaseActivityMembersInjector);
+    this.notificationSettingsActivityMembersInjector =
+        Activity_MembersInjector.create(
+            notificationSettingsBaseListActivityMembersInjector, provideToolsServiceProvider);
     // Cached like the settings presenter, so list screens share one presenter across injections.
     this.provideNotificationListActivityPresenterProvider =
         DoubleCheck.provider(
@@ -318,15 +321,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 skinsServiceProvider,
                 provideWebViewClientProvider,
                 uriServiceProvider));
-    this.baseActivityMembersInjector2 =
+    this.notificationListBaseActivityMembersInjector =
         BaseActivity_MembersInjector.create(
             MembersInjectors.noOp(),
             provideNotificationListActivityPresenterProvider);
-    this.baseListActivityMembersInjector1 =
-        MembersInjectors.delegatingTo(baseActivityMembersInjector2);
-    this.activityMembersInjector1 =
+    this.notificationListBaseListActivityMembersInjector =
+        MembersInjectors.delegatingTo(notificationListBaseActivityMembersInjector);
+    this.notificationListActivityMembersInjector =
         com.privivio.beast.ui.notification.list.Activity_MembersInjector.create(
-            baseListActivityMembersInjector1, provideToolsServiceProvider);
+            notificationListBaseListActivityMembersInjector, provideToolsServiceProvider);
     // Every provider passed here is cached, so repeated injection hands an Injector the same
     // instances.
     this.injectorMembersInjector =
@@ -357,12 +360,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   @Override
   public void inject(com.privivio.beast.ui.notification.list.Activity activity) {
-    activityMembersInjector1.injectMembers(activity);
+    notificationListActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(Activity activity) {
-    activityMembersInjector.injectMembers(activity);
+    notificationSettingsActivityMembersInjector.injectMembers(activity);
   }
 
   /**
