@@ -53,8 +53,8 @@ public class ActivityPresenter extends BaseListActivityPresenter<Activity> {
         }
 
         // Exactly one entry is shown: when all are enabled, only "disable all" is visible.
-        menu.findItem(R.id.menuEnableAll           ).setVisible(!allEnabled);
-        menu.findItem(R.id.menuDisableAll          ).setVisible(allEnabled);
+        menu.findItem(R.id.menuEnableAll).setVisible(!allEnabled);
+        menu.findItem(R.id.menuDisableAll).setVisible(allEnabled);
     }
 
     public void setAllEnabled(Boolean enabled) {
@@ -82,9 +82,9 @@ public class ActivityPresenter extends BaseListActivityPresenter<Activity> {
             .subscribe(response -> view.resetMenu(), throwable -> handleConnectionError());
     }
 
-    public void updateNotificationSettings(Map<Long, Boolean> settles) {
+    public void updateNotificationSettings(Map<Long, Boolean> settings) {
         notificationsService
-            .updateNotificationsSettings(settles)
+            .updateNotificationsSettings(settings)
             .subscribe(response -> view.resetMenu(), throwable -> handleConnectionError());
     }
 }
