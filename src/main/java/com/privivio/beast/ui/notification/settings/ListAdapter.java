@@ -54,10 +54,10 @@ public class ListAdapter extends BaseListAdapter<NotificationsSetting> {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         // A recycled row view is reused; only a missing one is inflated.
-        if (view == null) {
-            view = this.view.getLayoutInflater().inflate(R.layout.list_switch_item, viewGroup, false);
+        if (convertView == null) {
+            convertView = view.getLayoutInflater().inflate(R.layout.list_switch_item, viewGroup, false);
         }
 
         NotificationsSetting setting = getItem(position);
@@ -70,25 +70,25 @@ public class ListAdapter extends BaseListAdapter<NotificationsSetting> {
             setting.setEnabled(true);
         }
 
-        TextView itemName = (TextView) view.findViewById(R.id.itemName);
+        TextView itemName = convertView.findViewById(R.id.itemName);
         itemName.setText(setting.getName());
 
         Integer iconId = toolsService.mapToolIdToIcon(setting.getId());
         // mapToolIdToIcon must return a valid drawable id, because the Integer is unboxed here.
-        Drawable icon = this.view.getResources().getDrawable(iconId);
+        Drawable icon = view.getResources().getDrawable(iconId);
         icon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
 
-        ImageView itemIcon = (ImageView) view.findViewById(R.id.itemIcon);
+        ImageView itemIcon = convertView.findViewById(R.id.itemIcon);
         itemIcon.setImageDrawable(icon);
 
-        Switch itemEnabled = (Switch) view.findViewById(R.id.itemEnabled);
+        Switch itemEnabled = convertView.findViewById(R.id.itemEnabled);
         // A recycled row still holds the previous row's listener, so it is dropped before the
         // switch is set. The new listener captures this call's position.
         itemEnabled.setOnCheckedChangeListener(null);
         itemEnabled.setChecked(setting.isEnabled());
         itemEnabled.setOnCheckedChangeListener((button, checked) -> setItemEnabled(position, checked));
 
-        return view;
+        return convertView;
     }
 
     public void setAllItemsEnabled(Boolean enabled) {
