@@ -30,10 +30,8 @@ public class PushNotificationService extends FirebaseMessagingService {
   public static final String INTENT = "PUSH_NOTIFICATION";
   private final String TAG = getClass().getName();
 
-  private ToolsService
-      toolsService;
-  private NotificationsService
-      notificationsService;
+  private ToolsService toolsService;
+  private NotificationsService notificationsService;
   private ObjectMapper objectMapper;
   private SystemService systemService;
   private TokenRepository tokenRepository;
@@ -56,7 +54,7 @@ public class PushNotificationService extends FirebaseMessagingService {
    * app name. A missing key throws IOException, which onMessageReceived logs instead of showing
    * anything.
    */
-  private PushNotification buildPushNotification(RemoteMessage remoteMessage) throws IOException, NumberFormatException  {
+  private PushNotification buildPushNotification(RemoteMessage remoteMessage) throws IOException, NumberFormatException {
     Map<String, String> data = remoteMessage.getData();
     if (data.isEmpty()) {
       throw new IOException("Message had no data");
@@ -74,7 +72,7 @@ public class PushNotificationService extends FirebaseMessagingService {
 
     // id holds JSON parsed as a set of Longs, e.g. "[12,7]" gives two ids. HashSet keeps no order.
     HashSet<Long> ids = objectMapper.readValue(data.get("id"), new TypeReference<HashSet<Long>>(){});
-    String title = data.get("title") != null ? data.get("title") : (systemService.getAppName());
+    String title = data.get("title") != null ? data.get("title") : systemService.getAppName();
     String text = data.get("text");
     // A non-numeric badge such as "3a" throws NumberFormatException, which is also caught in
     // onMessageReceived.
@@ -105,7 +103,7 @@ public class PushNotificationService extends FirebaseMessagingService {
 
     NotificationCompat.Builder notificationBuilder =
         new NotificationCompat.Builder(this)
-            .setPriority(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setSmallIcon(R.drawable.notifications)
             .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon))
             .setContentTitle(pushNotification.title)
