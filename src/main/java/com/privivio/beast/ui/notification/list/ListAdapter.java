@@ -80,7 +80,7 @@ public class ListAdapter extends BaseListAdapter<Notification> {
     final void onItemClicked(Notification item, View v) {
         // Marks the item read on the server only; the local item is not changed before leaving the
         // screen.
-        presenter.loadUrl(item.getPermalink().toString());
+        presenter.loadUrl(item.getPermalink());
         presenter.setNotificationRead(item.getId());
 
         view.goBack();
