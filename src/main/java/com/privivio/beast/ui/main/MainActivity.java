@@ -60,15 +60,15 @@ public class MainActivity extends HeaderActivity<MainActivityPresenter> implemen
     private LocationRequest locationRequest;
 
     private void addToDownloadManager(Uri uri) {
-        File value = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File folder = new File(value.getAbsolutePath() + File.separator + "wm-downloads");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File folder = new File(downloads.getAbsolutePath() + File.separator + "wm-downloads");
         try {
             showToast(getString(R.string.downloading));
             // A failed mkdirs is only logged; the download is still enqueued and any error it
             // causes ends in the saveFailed toast.
             if(!folder.isDirectory()){
                 boolean created = folder.mkdirs();
-                if(!created) Log.d(getClass().getName(), "Download directory not created:" + folder.getAbsolutePath());
+                if(!created) Log.d(TAG, "Download directory not created:" + folder.getAbsolutePath());
             }
             DownloadManager.Request req = new DownloadManager.Request(uri);
             req.allowScanningByMediaScanner();
