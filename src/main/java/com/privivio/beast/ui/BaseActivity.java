@@ -130,9 +130,6 @@ public abstract class BaseActivity<T extends BaseActivityContract.Presenter> ext
         }
     }
 
-
-
-
     public void setStatusBarVisibility(Boolean visible) {
         getWindow().getDecorView().setSystemUiVisibility(visible
             ? View.SYSTEM_UI_FLAG_VISIBLE
@@ -187,7 +184,7 @@ public abstract class BaseActivity<T extends BaseActivityContract.Presenter> ext
     protected void showModalOkCancel(String title, String message,
                                      String okText, Runnable okClick,
                                      String cancelText, Runnable cancelClick) {
-        AlertDialog dialog = buildDialog(title, message, okText, okClick,  cancelText, cancelClick);
+        AlertDialog dialog = buildDialog(title, message, okText, okClick, cancelText, cancelClick);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

@@ -37,5 +37,5 @@ public final class BaseActivity_MembersInjector<T extends BaseActivityContract.P
       MembersInjector<BaseActivity<T>> create(
           MembersInjector<AppCompatActivity> supertypeInjector, Provider<T> presenterProvider) {
     return new BaseActivity_MembersInjector<T>(supertypeInjector, presenterProvider);
-    }
+  }
 }
