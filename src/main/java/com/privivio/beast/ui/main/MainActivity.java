@@ -114,7 +114,7 @@ public class MainActivity extends HeaderActivity<MainActivityPresenter> implemen
     public void downloadFile(Uri uri) {
         Uri downloadable = uriService.createDownloadableUri(uri);
 
-        int hasWritePermission = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasWritePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
             // Queue the download until the permission is granted
             downloadModel.getQueue().add(downloadable);
@@ -183,7 +183,7 @@ public class MainActivity extends HeaderActivity<MainActivityPresenter> implemen
                 case WRITE_STORAGE:
                     // When write access is refused the queue is left as it is, so queued downloads
                     // start after a later grant.
-                    if (permittedPermissions.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) downloadAllInQueue();
+                    if (permittedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) downloadAllInQueue();
                     else showToast(getApplicationContext().getString(R.string.errorDownloadPermission));
                     break;
                 case LOCATION:

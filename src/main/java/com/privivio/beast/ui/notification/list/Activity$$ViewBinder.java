@@ -1,9 +1,6 @@
 package com.privivio.beast.ui.notification.list;
 
-import android.support.v7.widget.ListViewCompat;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
